@@ -1,0 +1,7 @@
+package com.elsatia.desk.ui.events;
+
+/**
+ * Marks the events that travel through the event bus.
+ */
+public interface EbusEvent {
+}
