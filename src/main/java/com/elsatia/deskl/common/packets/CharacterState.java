@@ -1,0 +1,8 @@
+package com.elsatia.deskl.common.packets;
+
+public enum CharacterState {
+    IDLE,
+    LISTENING,
+    THINKING,
+    TALKING
+}
