@@ -1,0 +1,6 @@
+// Stand-in for the gdx-gltf library, with only the members the program calls.
+package net.mgsx.gltf.scene3d.scene;
+
+public class SceneAsset {
+    public SceneModel scene;
+}
