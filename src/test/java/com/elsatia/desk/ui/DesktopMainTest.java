@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -20,6 +21,7 @@ import com.elsatia.desk.ui.events.EBus;
 import com.elsatia.desk.ui.events.SetScreenEvent;
 import com.elsatia.desk.ui.screens.CharacterScreen;
 import com.elsatia.desk.ui.screens.DesktopOverlayScreen;
+import com.elsatia.desk.ui.server.DisplayClient;
 import com.elsatia.desk.ui.services.CharacterService;
 import com.elsatia.deskl.common.Cooldown;
 import com.elsatia.deskl.common.packets.CharacterCommandDto;
@@ -35,6 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 
 import net.mgsx.gltf.scene3d.scene.Scene;
 
@@ -71,12 +74,18 @@ class DesktopMainTest {
     }
 
     @AfterAll
-    void stop() throws Exception {
-        onGl(() -> {
-            game.dispose();
-            return null;
-        });
+    void stop() {
         server.close();
+    }
+
+    /**
+     * The colour drawn at the window's bottom-left corner this frame, as 0xRRGGBBAA.
+     */
+    private static int cornerPixel() {
+        Pixmap pixmap = Pixmap.createFromFrameBuffer(4, 4, 1, 1);
+        int pixel = pixmap.getPixel(0, 0);
+        pixmap.dispose();
+        return pixel;
     }
 
     private static <T extends Actor> T actor(Class<T> type) {
@@ -106,6 +115,8 @@ class DesktopMainTest {
             SelectBox<?> select = actor(SelectBox.class);
             assertEquals(0f, select.getColor().a);
             assertEquals("[BA Agidel, RU Agidel]", select.getItems().toString());
+            game.render();
+            assertEquals(0x1c2230ff, cornerPixel());
             return null;
         });
 
@@ -126,6 +137,7 @@ class DesktopMainTest {
             assertFalse(actor(TextButton.class).isVisible());
             assertTrue(actor(Image.class).isVisible());
             assertTrue(actor(TypingLabel.class).isVisible());
+            assertEquals(0x000000ff, cornerPixel());
             return null;
         });
         assertTrue(service.isCharacterListening());
@@ -243,5 +255,17 @@ class DesktopMainTest {
             assertInstanceOf(DesktopOverlayScreen.class, game.getScreen());
             return null;
         });
+    }
+
+    @Test
+    @Order(8)
+    void disposeStopsTheDisplayClient() throws Exception {
+        DisplayClient client = field(game, "displayClient");
+        onGl(() -> {
+            game.dispose();
+            return null;
+        });
+        assertFalse(client.isConnected());
+        assertTrue(((ExecutorService) field(client, "connector")).isShutdown());
     }
 }
