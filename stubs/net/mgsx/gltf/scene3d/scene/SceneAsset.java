@@ -3,4 +3,8 @@ package net.mgsx.gltf.scene3d.scene;
 
 public class SceneAsset {
     public SceneModel scene;
+
+    public void dispose() {
+        scene.model.dispose();
+    }
 }

@@ -7,4 +7,7 @@ import com.badlogic.gdx.graphics.Cubemap;
 public class SceneSkybox {
     public SceneSkybox(Cubemap cubemap) {
     }
+
+    public void dispose() {
+    }
 }

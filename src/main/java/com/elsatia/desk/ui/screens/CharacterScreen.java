@@ -158,9 +158,9 @@ public class CharacterScreen implements Screen {
             }
         }
 
-        // Plays from offset 0 at speed 1, with a 1 s blend from the previous animation.
+        // Plays the whole clip from offset 0 at speed 1, with a 1 s blend from the previous animation.
         scene.animationController.animate(animation,
-                0f, duration, loops, 1f, new AnimationController.AnimationListener() {
+                0f, -1f, loops, 1f, new AnimationController.AnimationListener() {
                     @Override
                     public void onEnd(AnimationController.AnimationDesc animation) {
                         log.info("Animation finished {}", animation.animation.id);
@@ -181,6 +181,12 @@ public class CharacterScreen implements Screen {
         this.isCharacterLoaded = false;
         if (sceneManager != null) {
             sceneManager.dispose();
+            sceneAsset.dispose();
+            brdfLUT.dispose();
+            environmentCubemap.dispose();
+            diffuseCubemap.dispose();
+            specularCubemap.dispose();
+            skybox.dispose();
         }
         sceneAsset = new GLTFLoader().load(Gdx.files.internal(current.assetPath), true);
 

@@ -52,6 +52,7 @@ public class DesktopOverlayScreen implements Screen {
     private TypingLabel subtitleLabel;
     private BitmapFont subtitleFont;
     private TextureRegionDrawable robotFaceDrawable;
+    private TextureAtlas idleAtlas;
 
     private Map<CharacterState, Animation<TextureAtlas.AtlasRegion>> animations;
     private Map<CharacterState, Float> stateTime;
@@ -110,7 +111,7 @@ public class DesktopOverlayScreen implements Screen {
         stage.addActor(modelSelectBox);
 
         //Init robot animation
-        TextureAtlas idleAtlas = new TextureAtlas(Gdx.files.internal("character_state_atlas.atlas"));
+        idleAtlas = new TextureAtlas(Gdx.files.internal("character_state_atlas.atlas"));
         animations = new HashMap<>();
         stateTime = new HashMap<>();
         // Idle, listen and think show each frame for 0.64 s. Talk uses 0.128 s, five times faster.
@@ -238,8 +239,9 @@ public class DesktopOverlayScreen implements Screen {
     @Override
     public void dispose() {
         stage.dispose();
-        // Only the font generated in show is disposed here. The skin stays with the resource
-        // manager.
+        // Only the font and the atlas loaded in show are disposed here. The skin stays with the
+        // resource manager.
         if (subtitleFont != null) subtitleFont.dispose();
+        if (idleAtlas != null) idleAtlas.dispose();
     }
 }

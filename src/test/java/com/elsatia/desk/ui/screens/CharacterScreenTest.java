@@ -4,6 +4,7 @@ import static com.elsatia.desk.ui.GdxTestSupport.field;
 import static com.elsatia.desk.ui.GdxTestSupport.onGl;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.badlogic.gdx.graphics.GLTexture;
 import com.badlogic.gdx.graphics.PerspectiveCamera;
 import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
 import com.badlogic.gdx.math.MathUtils;
@@ -25,7 +26,7 @@ class CharacterScreenTest {
     }
 
     @Test
-    void loadTakesTheScenesCameraElseTheDefaultAndRenderSwaysIt() throws Exception {
+    void loadTakesTheScenesCameraElseTheDefaultRenderSwaysItAndReloadFreesTheOldMaps() throws Exception {
         onGl(() -> {
             CharacterScreen screen = new CharacterScreen();
             screen.loadCharacter(character("test-character.gltf"));
@@ -38,7 +39,12 @@ class CharacterScreenTest {
             assertEquals(new Vector3(MathUtils.sin(0.2f) * 1.5f, 2 + MathUtils.sin(0.5f) * 2f, 10 + MathUtils.sin(0.3f) * 3f),
                     camera.position);
 
+            List<GLTexture> maps = List.of(field(screen, "brdfLUT"), field(screen, "environmentCubemap"),
+                    field(screen, "diffuseCubemap"), field(screen, "specularCubemap"));
             screen.loadCharacter(character("characters/ugly/name.gltf"));
+            for (GLTexture map : maps) {
+                assertEquals(0, map.getTextureObjectHandle());
+            }
             camera = field(screen, "camera");
             assertEquals(new Vector3(-40f, 20f, 400f), camera.position);
             assertEquals(90f, camera.fieldOfView);
@@ -58,6 +64,7 @@ class CharacterScreenTest {
             AnimationController.AnimationDesc current = scene.animationController.current;
             assertEquals("wave_a", current.animation.id);
             assertEquals(3, current.loopCount);
+            assertEquals(current.animation.duration, current.duration);
 
             screen.playAnimation("jump", 5f);
             assertEquals(current, scene.animationController.current);
