@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ScheduledExecutorService;
 
 import net.mgsx.gltf.scene3d.scene.Scene;
 
@@ -259,13 +260,16 @@ class DesktopMainTest {
 
     @Test
     @Order(8)
-    void disposeStopsTheDisplayClient() throws Exception {
+    void disposeStopsTheDisplayClientAndLeavesNoIdleCheckThatKeepsTheProgramRunning() throws Exception {
         DisplayClient client = field(game, "displayClient");
         onGl(() -> {
+            service.setCharacterListening(true);
             game.dispose();
             return null;
         });
         assertFalse(client.isConnected());
         assertTrue(((ExecutorService) field(client, "connector")).isShutdown());
+        ScheduledExecutorService idleChecker = field(service, "idleChecker");
+        assertTrue(idleChecker.submit(() -> Thread.currentThread().isDaemon()).get());
     }
 }

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -38,19 +39,28 @@ public class CharacterService {
     private final DisplayClient displayClient;
     private final CharacterScreen characterScreen;
     private final EBus eBus;
-    private CharacterState currentState = CharacterState.IDLE;
+    private volatile CharacterState currentState = CharacterState.IDLE;
 
 
-    private boolean isCharacterListenig = false;
+    private volatile boolean isCharacterListenig = false;
     /**
      * 45 * 1000L gives 45000. Any state event, command event or listening change restarts it.
      */
     private final Cooldown idleCooldown = new Cooldown(45 * 1000L);
     /**
+     * Daemon threads, so a check still scheduled when the window closes does not keep the program
+     * running.
+     */
+    private static final ThreadFactory DAEMON = runnable -> {
+        Thread thread = new Thread(runnable);
+        thread.setDaemon(true);
+        return thread;
+    };
+    /**
      * Not final, because a shut-down executor rejects new tasks, so stopping listening swaps in a
      * fresh one.
      */
-    private ScheduledExecutorService idleChecker = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService idleChecker = Executors.newSingleThreadScheduledExecutor(DAEMON);
 
     @Inject
     public CharacterService(DisplayClient displayClient, CharacterScreen characterScreen, EBus eBus) {
@@ -140,7 +150,7 @@ public class CharacterService {
         return isCharacterListenig;
     }
 
-    public void setCharacterListening(boolean characterListening) {
+    public synchronized void setCharacterListening(boolean characterListening) {
         LOGGER.info("set CharacterIsListening {}", characterListening);
         idleCooldown.reset();
         isCharacterListenig = characterListening;
@@ -156,7 +166,7 @@ public class CharacterService {
             // Shutdown cancels the periodic checks by default, and the new executor lets a later
             // true call schedule again.
             idleChecker.shutdown();
-            idleChecker = Executors.newSingleThreadScheduledExecutor();
+            idleChecker = Executors.newSingleThreadScheduledExecutor(DAEMON);
         }
     }
 
