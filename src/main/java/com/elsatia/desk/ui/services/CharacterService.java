@@ -42,7 +42,7 @@ public class CharacterService {
     private volatile CharacterState currentState = CharacterState.IDLE;
 
 
-    private volatile boolean isCharacterListenig = false;
+    private volatile boolean isCharacterListening = false;
     /**
      * 45 * 1000L gives 45000. Any state event, command event or listening change restarts it.
      */
@@ -147,13 +147,13 @@ public class CharacterService {
     }
 
     public boolean isCharacterListening() {
-        return isCharacterListenig;
+        return isCharacterListening;
     }
 
     public synchronized void setCharacterListening(boolean characterListening) {
         LOGGER.info("set CharacterIsListening {}", characterListening);
         idleCooldown.reset();
-        isCharacterListenig = characterListening;
+        isCharacterListening = characterListening;
         characterScreen.isCharacterRendered = characterListening;
         displayClient.send(new CharacterIsListening(characterListening));
 
