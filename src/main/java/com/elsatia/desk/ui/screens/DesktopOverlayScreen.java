@@ -52,7 +52,7 @@ public class DesktopOverlayScreen implements Screen {
     private TypingLabel subtitleLabel;
     private BitmapFont subtitleFont;
     private TextureRegionDrawable robotFaceDrawable;
-    private TextureAtlas idleAtlas;
+    private TextureAtlas characterStateAtlas;
 
     private Map<CharacterState, Animation<TextureAtlas.AtlasRegion>> animations;
     private Map<CharacterState, Float> stateTime;
@@ -111,14 +111,14 @@ public class DesktopOverlayScreen implements Screen {
         stage.addActor(modelSelectBox);
 
         //Init robot animation
-        idleAtlas = new TextureAtlas(Gdx.files.internal("character_state_atlas.atlas"));
+        characterStateAtlas = new TextureAtlas(Gdx.files.internal("character_state_atlas.atlas"));
         animations = new HashMap<>();
         stateTime = new HashMap<>();
         // Idle, listen and think show each frame for 0.64 s. Talk uses 0.128 s, five times faster.
-        animations.put(CharacterState.IDLE, new Animation<>(0.64f, idleAtlas.findRegions("idle"), Animation.PlayMode.LOOP));
-        animations.put(CharacterState.LISTENING, new Animation<>(0.64f, idleAtlas.findRegions("listen"), Animation.PlayMode.LOOP));
-        animations.put(CharacterState.TALKING, new Animation<>(0.128f, idleAtlas.findRegions("talk"), Animation.PlayMode.LOOP));
-        animations.put(CharacterState.THINKING, new Animation<>(0.64f, idleAtlas.findRegions("think"), Animation.PlayMode.LOOP));
+        animations.put(CharacterState.IDLE, new Animation<>(0.64f, characterStateAtlas.findRegions("idle"), Animation.PlayMode.LOOP));
+        animations.put(CharacterState.LISTENING, new Animation<>(0.64f, characterStateAtlas.findRegions("listen"), Animation.PlayMode.LOOP));
+        animations.put(CharacterState.TALKING, new Animation<>(0.128f, characterStateAtlas.findRegions("talk"), Animation.PlayMode.LOOP));
+        animations.put(CharacterState.THINKING, new Animation<>(0.64f, characterStateAtlas.findRegions("think"), Animation.PlayMode.LOOP));
         // Every state gets a timer so render can unbox stateTime.get without a null.
         for (CharacterState s : CharacterState.values()) {
             stateTime.put(s, 0f);
@@ -242,6 +242,6 @@ public class DesktopOverlayScreen implements Screen {
         // Only the font and the atlas loaded in show are disposed here. The skin stays with the
         // resource manager.
         if (subtitleFont != null) subtitleFont.dispose();
-        if (idleAtlas != null) idleAtlas.dispose();
+        if (characterStateAtlas != null) characterStateAtlas.dispose();
     }
 }
