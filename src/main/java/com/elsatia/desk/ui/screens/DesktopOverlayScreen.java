@@ -2,7 +2,6 @@ package com.elsatia.desk.ui.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -102,8 +101,7 @@ public class DesktopOverlayScreen implements Screen {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
 
-                var selected = ((SelectBox) event.getTarget()).getSelected().toString();
-                characterService.selectCurrentCharacter(selected);
+                characterService.selectCurrentCharacter(modelSelectBox.getSelected());
             }
         });
 
@@ -130,9 +128,8 @@ public class DesktopOverlayScreen implements Screen {
 
         // Subtitle label
         subtitleFont = resourseManager.generateFont("NotoSans-Regular.ttf", 20);
-        Color white = resourseManager.skin().getColor("font-over");
 
-        Label.LabelStyle style = new Label.LabelStyle(subtitleFont, white);
+        Label.LabelStyle style = new Label.LabelStyle(subtitleFont, resourseManager.skin().getColor("font-over"));
         subtitleLabel = new TypingLabel("", style);
         subtitleLabel.setAlignment(Align.center);
         stage.addActor(subtitleLabel);
