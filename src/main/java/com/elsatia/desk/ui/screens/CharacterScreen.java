@@ -151,8 +151,7 @@ public class CharacterScreen implements Screen {
         int loops = 1;
         for (var anim : scene.modelInstance.animations) {
             if (Objects.equals(anim.id, animation)) {
-                // A 5 s request on a 2 s clip gives ceil(2.5) = 3 loops. If no clip matches, loops
-                // stays 1.
+                // Enough loops to fill the requested duration. If no clip matches, loops stays 1.
                 loops = MathUtils.ceil(duration / anim.duration);
                 break;
             }
@@ -232,7 +231,6 @@ public class CharacterScreen implements Screen {
 
         // --- Свет ---
         light = new DirectionalLightEx();
-        // Normalized: (1, -3, 1) / √11 ≈ (0.30, -0.90, 0.30).
         light.direction.set(1.0f, -3.0f, 1.0f).nor();
         light.color.set(Color.WHITE);
         sceneManager.environment.add(light);

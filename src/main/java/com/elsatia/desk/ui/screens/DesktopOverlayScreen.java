@@ -77,8 +77,7 @@ public class DesktopOverlayScreen implements Screen {
         Gdx.input.setInputProcessor(stage);
 
         startButton = new TextButton("START", resourseManager.skin());
-        // Centers the 256x128 button by offsetting half its size, e.g. a 1280x720 window gives
-        // x=512, y=296.
+        // Centers the 256x128 button by offsetting half its size.
         startButton.setPosition(Gdx.graphics.getWidth() / 2f - 128f, Gdx.graphics.getHeight() / 2f - 64f);
         startButton.setSize(256f, 128f);
         startButton.setTouchable(Touchable.enabled);
@@ -178,7 +177,7 @@ public class DesktopOverlayScreen implements Screen {
         robotFace.setVisible(characterService.isCharacterListening());
         subtitleLabel.setVisible(characterService.isCharacterListening());
 
-        // Centers a face taken as 48 px wide, e.g. a width of 1280 gives x=616.
+        // Centers a face taken as 48 px wide.
         float faceX = (Gdx.graphics.getWidth() - 48) / 2f;
         float faceY = 16;
         robotFace.setPosition(faceX, faceY);

@@ -44,7 +44,7 @@ public class CharacterService {
 
     private volatile boolean isCharacterListening = false;
     /**
-     * 45 * 1000L gives 45000. Any state event, command event or listening change restarts it.
+     * Any state event, command event or listening change restarts it.
      */
     private final Cooldown idleCooldown = new Cooldown(45 * 1000L);
     /**
